@@ -175,7 +175,7 @@ public class MainActivity extends Activity {
 		// Levels reads this key to unlock the following level.
 		editor.putInt("abs"+slevel, bests);//saves best scores according to level
 		editor.commit();
-		if(bests==25)
+		if(bests==26)
 			Toast.makeText(this, "Congrats Next Level Unlocked!!!", Toast.LENGTH_SHORT).show();
 	}
 	int checkvalue(int uvalue)//for checking our edittext answer

@@ -161,7 +161,7 @@ public class Multiplication extends Activity {
 		Editor editor=mpref.edit();
 		editor.putInt("mbs"+slevel, bests);
 		editor.commit();
-		if(bests==25)
+		if(bests==26)
 			Toast.makeText(this, "Congrats Next Level Unlocked!!!", Toast.LENGTH_SHORT).show();
 	}
 	int checkvalue(int uvalue)

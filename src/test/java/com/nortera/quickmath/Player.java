@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import org.robolectric.RuntimeEnvironment;
@@ -56,7 +55,4 @@ class Player {
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
-	static void idle() {
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
-	}
 }
