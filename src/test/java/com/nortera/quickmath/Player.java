@@ -3,13 +3,13 @@ package com.nortera.quickmath;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -18,7 +18,7 @@ class Player {
 
 	/** Starts the app as Android's launcher does. */
 	static Startpage launch() {
-		android.app.Application app = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		return (Startpage) open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
@@ -26,8 +26,8 @@ class Player {
 	static Activity open(Intent intent) {
 		// Robolectric has no media decoder: tell it about the sounds.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-				.resolveActivity(intent, 0);
+		Application app = RuntimeEnvironment.getApplication();
+		ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
 		assertNotNull("no activity for " + intent, info);
 		try {
 			Class<? extends Activity> screen =
@@ -54,5 +54,4 @@ class Player {
 	static void back(Activity screen) {
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
-
 }

@@ -70,6 +70,10 @@ public class RoundTest {
 			answer("" + value());
 	}
 
+	private void answerWrong() {
+		answer("" + (value() + 1));
+	}
+
 	private boolean playing(String sound) throws Exception {
 		return ((MediaPlayer) round.getClass().getField(sound).get(round)).isPlaying();
 	}
@@ -95,7 +99,7 @@ public class RoundTest {
 		assertEquals("Best Score : 2", text(R.id.bscore));
 		assertEquals(2, round.getSharedPreferences("bscore", 0).getInt(best + 1, 0));
 
-		answer("" + (value() + 1));
+		answerWrong();
 		assertEquals("Incorrect", text(R.id.tstatus));
 		assertTrue(playing("incor"));
 		assertEquals("Score : 0", text(R.id.tscore));
@@ -107,7 +111,7 @@ public class RoundTest {
 		assertEquals("Life : 2", text(R.id.tvlife));
 		assertFalse(round.isFinishing());
 
-		answer("" + (value() + 1));
+		answerWrong();
 		assertGameOver();
 	}
 
@@ -116,9 +120,9 @@ public class RoundTest {
 		play();
 		answerRight(4);
 		for (int k = 0; k < 3; k++)
-			answer("" + (value() + 1));
+			answerWrong();
 		assertFalse(round.isFinishing());
-		answer("" + (value() + 1));
+		answerWrong();
 		assertEquals("Score : 0", text(R.id.tscore));
 		assertGameOver();
 	}
