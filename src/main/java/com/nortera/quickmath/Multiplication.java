@@ -232,5 +232,19 @@ public class Multiplication extends Activity {
 	    }
 	    return super.onKeyDown(keyCode, event);
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cor.release();
+		// The game-over sound may still be playing: it is released when it ends.
+		incor.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
+		if (!incor.isPlaying())
+			incor.release();
+	}
 	//-----------------------------
 }

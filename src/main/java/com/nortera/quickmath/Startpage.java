@@ -125,5 +125,10 @@ public class Startpage extends Activity {
 		    }
 		    return super.onKeyDown(keyCode, event);
 		}
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			soundclick.release();
+		}
 		//---------------------------------------
 }
