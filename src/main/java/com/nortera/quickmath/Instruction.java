@@ -23,7 +23,7 @@ public class Instruction extends Activity
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.instruction);
 		setTitle("Instructions");
-		ok = (Button) findViewById(R.id.bokay);
+		ok = findViewById(R.id.bokay);
 		ok.setOnClickListener(new OnClickListener()
 		{
 			@Override

@@ -32,14 +32,14 @@ public class Levels extends Activity
 		
 		bl=new Button[no_of_levels];
 		
-		tvtype=(TextView)findViewById(R.id.tvtype);
+		tvtype=findViewById(R.id.tvtype);
 		
 		// Buttons are looked up by the IDs "bl1".."bl5", so bl[i] is level i+1.
 		for(i=0;i<no_of_levels;i++)
 		{
 			String buttonID="bl"+(i+1);
 			int resID=getResources().getIdentifier(buttonID, "id",  getPackageName());
-			bl[i]= (Button)findViewById(resID);
+			bl[i]= findViewById(resID);
 		}
 		type=getIntent().getExtras().getString("type");
 		SharedPreferences pref = getSharedPreferences("bscore", 0);

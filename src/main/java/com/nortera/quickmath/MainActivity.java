@@ -42,18 +42,18 @@ public class MainActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_main);
 		getActionBar().hide();
-		b = (Button) findViewById(R.id.button1);
-		et = (EditText) findViewById(R.id.editText1);
-		ts = (TextView) findViewById(R.id.tscore);
-		tq = (TextView) findViewById(R.id.tquestion);
-		tstat = (TextView) findViewById(R.id.tstatus);
-		bscore=(TextView)findViewById(R.id.bscore);
-		life=(TextView)findViewById(R.id.tvlife);
+		b = findViewById(R.id.button1);
+		et = findViewById(R.id.editText1);
+		ts = findViewById(R.id.tscore);
+		tq = findViewById(R.id.tquestion);
+		tstat = findViewById(R.id.tstatus);
+		bscore=findViewById(R.id.bscore);
+		life=findViewById(R.id.tvlife);
 		cor=MediaPlayer.create(this,R.raw.correct);
 		incor=MediaPlayer.create(this,R.raw.incorrect);
 		
 		//-----------AdMob------------------
-				AdView adView = (AdView) this.findViewById(R.id.adView);
+				AdView adView = this.findViewById(R.id.adView);
 		        AdRequest adRequest = new AdRequest.Builder().build();
 		        adView.loadAd(adRequest);
 		//-------------------------------------

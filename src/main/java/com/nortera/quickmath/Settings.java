@@ -27,8 +27,8 @@ public class Settings extends Activity
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.settings);
 		setTitle("Settings");
-		restore=(Button)findViewById(R.id.brestore);
-		ok=(Button)findViewById(R.id.bok);
+		restore=findViewById(R.id.brestore);
+		ok=findViewById(R.id.bok);
 		pdlevel=getSharedPreferences("level", 0);
 		ok.setOnClickListener(new OnClickListener()
 		{

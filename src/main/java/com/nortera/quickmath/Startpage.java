@@ -29,10 +29,10 @@ public class Startpage extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.startpage);
 		getActionBar().hide();
-		st = (Button) findViewById(R.id.bst);
-		ins = (Button) findViewById(R.id.bins);
-		mul = (Button) findViewById(R.id.bmul);
-		set = (Button) findViewById(R.id.bsettings);
+		st = findViewById(R.id.bst);
+		ins = findViewById(R.id.bins);
+		mul = findViewById(R.id.bmul);
+		set = findViewById(R.id.bsettings);
 		soundclick=MediaPlayer.create(this,R.raw.correct);
 		
 		flagfile=getSharedPreferences("flagfile", 0);
