@@ -42,7 +42,7 @@ public class Levels extends Activity
 			bl[i]= findViewById(resID);
 		}
 		type=getIntent().getExtras().getString("type");
-		SharedPreferences pref = getSharedPreferences("bscore", 0);
+		SharedPreferences pref = getSharedPreferences("bscore", MODE_PRIVATE);
 		int bests;
 		switch(type)
 		{
@@ -96,7 +96,7 @@ public class Levels extends Activity
 			}
 		}
 		
-		SharedPreferences pdlevel=getSharedPreferences("level", 0);
+		SharedPreferences pdlevel=getSharedPreferences("level", MODE_PRIVATE);
 		Editor editor=pdlevel.edit();
 		type=getIntent().getExtras().getString("type");
 		switch(type)

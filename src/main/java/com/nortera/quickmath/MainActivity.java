@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 		res1 = createquestion(1);
 		timer.start();
 		
-		pref=getSharedPreferences("bscore", 0);
+		pref=getSharedPreferences("bscore", MODE_PRIVATE);
 		bests=pref.getInt("abs"+slevel, 0);
 		bscore.setText("Best Score : "+bests);
 		
@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
 		int num = 0,cc,res;
 		
 		//////Load Level difficulty
-		pdlevel=getSharedPreferences("level", 0);
+		pdlevel=getSharedPreferences("level", MODE_PRIVATE);
 		dleveladd=pdlevel.getInt("leveladd", 20);
 		/////////////////////////////////
 		cc = r.nextInt(899999) + 100000;
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
 	}
 	void savescore()
 	{
-		pref=getSharedPreferences("bscore", 0);
+		pref=getSharedPreferences("bscore", MODE_PRIVATE);
 		Editor editor=pref.edit();
 		// Levels reads this key to unlock the following level.
 		editor.putInt("abs"+slevel, bests);//saves best scores according to level

@@ -66,7 +66,7 @@ public class Multiplication extends Activity {
 		slevel=getIntent().getExtras().getString("level");
 		res1 = createquestion(1);
 		timer.start();
-		mpref=getSharedPreferences("bscore", 0);//loading best score from file
+		mpref=getSharedPreferences("bscore", MODE_PRIVATE);//loading best score from file
 		bests=mpref.getInt("mbs"+slevel, 0);
 		bscore.setText("Best Score : "+bests);
 		
@@ -134,7 +134,7 @@ public class Multiplication extends Activity {
 		StringBuilder str1 = new StringBuilder();
 		int num = 0,cc,res;
 		
-		pdlevel=getSharedPreferences("level", 0);
+		pdlevel=getSharedPreferences("level", MODE_PRIVATE);
 		dlevelmul=pdlevel.getInt("levelmul", 10);
 		cc = r.nextInt(899999) + 100000;
 		
@@ -157,7 +157,7 @@ public class Multiplication extends Activity {
 	}
 	void savescore()
 	{
-		mpref=getSharedPreferences("bscore", 0);
+		mpref=getSharedPreferences("bscore", MODE_PRIVATE);
 		Editor editor=mpref.edit();
 		editor.putInt("mbs"+slevel, bests);
 		editor.commit();

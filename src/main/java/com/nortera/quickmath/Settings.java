@@ -29,7 +29,7 @@ public class Settings extends Activity
 		setTitle("Settings");
 		restore=findViewById(R.id.brestore);
 		ok=findViewById(R.id.bok);
-		pdlevel=getSharedPreferences("level", 0);
+		pdlevel=getSharedPreferences("level", MODE_PRIVATE);
 		ok.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -43,7 +43,7 @@ public class Settings extends Activity
 			
 			@Override
 			public void onClick(View v) {
-				pref=getSharedPreferences("bscore", 0);
+				pref=getSharedPreferences("bscore", MODE_PRIVATE);
 				Editor editor=pref.edit();
 				
 				// Zeroes the best scores for levels 1..5 in both modes. Levels 2..5 then show as

@@ -35,7 +35,7 @@ public class Startpage extends Activity {
 		set = findViewById(R.id.bsettings);
 		soundclick=MediaPlayer.create(this,R.raw.correct);
 		
-		flagfile=getSharedPreferences("flagfile", 0);
+		flagfile=getSharedPreferences("flagfile", MODE_PRIVATE);
 		flag=flagfile.getInt("flag", 0);
 		
 		// Because the flag is set right after, the shortcut broadcast is sent only on the first

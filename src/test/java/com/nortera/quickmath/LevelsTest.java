@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.Button;
@@ -58,7 +59,7 @@ public class LevelsTest {
 		}
 
 		picker.findViewById(R.id.bl1).performClick();
-		assertEquals(level1, picker.getSharedPreferences("level", 0).getInt(difficulty, 0));
+		assertEquals(level1, picker.getSharedPreferences("level", Context.MODE_PRIVATE).getInt(difficulty, 0));
 		Intent sent = Player.started(picker);
 		assertEquals(action, sent.getAction());
 		assertEquals("1", sent.getStringExtra("level"));
@@ -68,14 +69,14 @@ public class LevelsTest {
 
 	@Test
 	public void aBestOfTwentyFiveOpensTheNextLevel() {
-		Player.launch().getSharedPreferences("bscore", 0).edit()
+		Player.launch().getSharedPreferences("bscore", Context.MODE_PRIVATE).edit()
 				.putInt(best + 1, 25).putInt(best + 2, 24).commit();
 		Activity picker = Player.follow(Player.launch(), menuButton);
 		assertTrue(picker.findViewById(R.id.bl2).isEnabled());
 		assertFalse(picker.findViewById(R.id.bl3).isEnabled());
 
 		picker.findViewById(R.id.bl2).performClick();
-		assertEquals(level2, picker.getSharedPreferences("level", 0).getInt(difficulty, 0));
+		assertEquals(level2, picker.getSharedPreferences("level", Context.MODE_PRIVATE).getInt(difficulty, 0));
 		assertEquals("2", Player.started(picker).getStringExtra("level"));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
@@ -97,7 +98,7 @@ public class RoundTest {
 		assertTrue(playing("cor"));
 		assertEquals("Score : 2", text(R.id.tscore));
 		assertEquals("Best Score : 2", text(R.id.bscore));
-		assertEquals(2, round.getSharedPreferences("bscore", 0).getInt(best + 1, 0));
+		assertEquals(2, round.getSharedPreferences("bscore", Context.MODE_PRIVATE).getInt(best + 1, 0));
 
 		answerWrong();
 		assertEquals("Incorrect", text(R.id.tstatus));
@@ -155,12 +156,12 @@ public class RoundTest {
 
 	@Test
 	public void aBestOfTwentySixUnlocksTheNextLevel() {
-		Player.launch().getSharedPreferences("bscore", 0).edit().putInt(best + 1, 24).commit();
+		Player.launch().getSharedPreferences("bscore", Context.MODE_PRIVATE).edit().putInt(best + 1, 24).commit();
 		play();
 		assertEquals("Best Score : 24", text(R.id.bscore));
 		answerRight(13);
 		assertEquals("Congrats Next Level Unlocked!!!", ShadowToast.getTextOfLatestToast());
-		assertEquals(26, round.getSharedPreferences("bscore", 0).getInt(best + 1, 0));
+		assertEquals(26, round.getSharedPreferences("bscore", Context.MODE_PRIVATE).getInt(best + 1, 0));
 		assertTrue(Player.follow(Player.launch(), menuButton).findViewById(R.id.bl2).isEnabled());
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ public class ScreensTest {
 
 	@Test
 	public void restoreZeroesTheBestsAndLocksTheLevelsAgain() {
-		SharedPreferences.Editor bests = Player.launch().getSharedPreferences("bscore", 0).edit();
+		SharedPreferences.Editor bests = Player.launch().getSharedPreferences("bscore", Context.MODE_PRIVATE).edit();
 		for (int level = 1; level <= 5; level++)
 			bests.putInt("abs" + level, 30).putInt("mbs" + level, 30);
 		bests.commit();
@@ -34,8 +35,8 @@ public class ScreensTest {
 		assertEquals("Settings", settings.getTitle().toString());
 		settings.findViewById(R.id.brestore).performClick();
 		for (int level = 1; level <= 5; level++) {
-			assertEquals(0, settings.getSharedPreferences("bscore", 0).getInt("abs" + level, -1));
-			assertEquals(0, settings.getSharedPreferences("bscore", 0).getInt("mbs" + level, -1));
+			assertEquals(0, settings.getSharedPreferences("bscore", Context.MODE_PRIVATE).getInt("abs" + level, -1));
+			assertEquals(0, settings.getSharedPreferences("bscore", Context.MODE_PRIVATE).getInt("mbs" + level, -1));
 		}
 		for (int mode : new int[] { R.id.bst, R.id.bmul })
 			assertFalse(Player.follow(Player.launch(), mode).findViewById(R.id.bl2).isEnabled());
